@@ -1,0 +1,32 @@
+package fenvimex.tienich.dn.thai.com.fenvimex.utils;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.ImageView;
+
+@SuppressLint("AppCompatCustomView")
+public class BannerImageView extends ImageView {
+
+	Context context;
+	public BannerImageView(Context context) {
+		super(context);
+		this.context = context;
+	}
+
+	public BannerImageView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		this.context = context;
+	}
+
+	@Override
+	protected void onMeasure(int spec1, int spec2) {
+		// Always square. For example, a 300 px width spec gives 300 x 300, and the height that
+		// super measured is discarded.
+		int width = View.MeasureSpec.getSize(spec1);
+		super.onMeasure(spec1, spec2);
+		int height = (int) (width * 1.0);
+		this.setMeasuredDimension(width, height);
+	}
+}

@@ -1,0 +1,29 @@
+package fenvimex.tienich.dn.thai.com.fenvimex.utils;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.TextView;
+
+public class CustomTextView extends TextView {
+	Context context;
+	public CustomTextView(Context context){
+		super(context);
+		this.context=context;
+	}
+	public CustomTextView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		this.context=context;
+	}
+	@Override
+	protected void onMeasure(int spec1, int spec2){
+		
+		// Height is set to the width from the spec, making the view square. The height measured by
+		// super is ignored.
+		int width = View.MeasureSpec.getSize(spec1);
+		super.onMeasure(spec1, spec2);
+		int height = (int)(width*1);
+		this.setMeasuredDimension(width, height);
+	}
+
+}
