@@ -91,7 +91,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
      * Does nothing unless onUpgrade has set the flag. It then deletes the on-device file and
      * copies the asset again, discarding any rows written since.
      */
-    public void resetDatabase() {
+    public void resetDatabase() throws IOException {
         if (this.upgradeNeeded) {
             File database = new File(databasePath + "db_dovuitrollmaxhg.sqlite");
             if (database.exists()) {
