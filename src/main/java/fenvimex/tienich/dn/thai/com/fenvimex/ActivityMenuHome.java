@@ -171,6 +171,7 @@ public class ActivityMenuHome extends Activity implements View.OnClickListener {
         gameList.add(new LevelItem(5, levelGame5, 86, "Food - Fruit Quiz"));
         gameList.add(new LevelItem(6, levelGame6, 50, "City - Country Quiz"));
         gameList.add(new LevelItem(7, levelGame7, 31, "Sport Quiz"));
+        menuRecycler.getAdapter().notifyDataSetChanged();
 
         moneyText.setText(String.valueOf(GameUtils.money));
         if (rewardedVideoAd != null)
