@@ -10,7 +10,7 @@ for aar in $t/aars/*.aar; do
   name=$(basename "$aar" .aar)
   dest=$t/classes
   case $name in androidx.test.*) dest=$t/test-classes ;; esac
-  unzip -qo "$aar" classes.jar -d $t/aar-res/$name 2>/dev/null && unzip -qo $t/aar-res/$name/classes.jar -d $dest -x 'META-INF/*'
+  unzip -qo "$aar" classes.jar -d $t/aar-res/$name 2>/dev/null && unzip -qo $t/aar-res/$name/classes.jar -d $dest
   if unzip -qo "$aar" 'res/*' -d $t/aar-res/$name 2>/dev/null; then res+=(-S $t/aar-res/$name/res); fi
 done
 aapt package -f -m --auto-add-overlay \
