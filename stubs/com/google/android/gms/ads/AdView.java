@@ -1,10 +1,11 @@
-// Stand-in for AdMob's banner view (see AdRequest): once loaded it shows a plain "Ad" box of the
+// Stand-in for AdMob's banner view (see AdRequest): once loaded it shows a plain "Ad" bar of the
 // banner's height.
 package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.graphics.Color;
 import android.view.Gravity;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 public class AdView extends TextView {
@@ -12,6 +13,7 @@ public class AdView extends TextView {
 
     public AdView(Context context) {
         super(context);
+        setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     }
 
     public void setAdSize(AdSize adSize) {
