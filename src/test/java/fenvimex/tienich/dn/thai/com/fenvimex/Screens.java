@@ -5,7 +5,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -101,7 +100,6 @@ class Screens {
     }
 
     static void click(Dialog dialog, int id) {
-        View view = dialog.findViewById(id);
-        view.performClick();
+        dialog.findViewById(id).performClick();
     }
 }

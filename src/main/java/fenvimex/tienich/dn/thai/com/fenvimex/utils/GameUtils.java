@@ -28,8 +28,8 @@ public class GameUtils {
     public static int money = 0;
     // AdMob's test ad units.
     public static String adUnitId = "ca-app-pub-3940256099942544/5224354917";
-    public static String bannerUnitId = "ca-app-pub-3940256099942544/6300978111";
-    public static String interstitialUnitId = "ca-app-pub-3940256099942544/1033173712";
+    private static final String bannerUnitId = "ca-app-pub-3940256099942544/6300978111";
+    private static final String interstitialUnitId = "ca-app-pub-3940256099942544/1033173712";
     /**
      * An interstitial is due on every third call of showInterstitialIfDue.
      */
