@@ -926,6 +926,7 @@ public class ActivityImage extends BaseGameActivity implements View.OnClickListe
                         @Override
                         public void onClick(View v) {
                             GameUtils.money -= 5;
+                            GameUtils.saveMoney(ActivityImage.this, GameUtils.money);
                             moneyTextView.setText(String.valueOf(GameUtils.money));
                             deleteCharacter(levels.get(levelIndex));
                         }
@@ -940,6 +941,7 @@ public class ActivityImage extends BaseGameActivity implements View.OnClickListe
                             @Override
                             public void onClick(View v) {
                                 GameUtils.money -= 5;
+                                GameUtils.saveMoney(ActivityImage.this, GameUtils.money);
                                 moneyTextView.setText(String.valueOf(GameUtils.money));
                                 // Hint mode waits for the next answer-slot tap. The shake signals
                                 // that a slot should be chosen.
@@ -961,9 +963,18 @@ public class ActivityImage extends BaseGameActivity implements View.OnClickListe
                     shareScreenshot();
                 }
                 break;
+            case R.id.btnXemVideo:
+                startActivity(new Intent(this, ActivityAbout.class));
+                break;
             default:
                 break;
         }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        moneyTextView.setText(String.valueOf(GameUtils.money));
     }
 
     @Override

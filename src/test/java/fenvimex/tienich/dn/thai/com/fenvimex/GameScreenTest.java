@@ -20,8 +20,10 @@ import fenvimex.tienich.dn.thai.com.fenvimex.utils.GameUtils;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -119,6 +121,7 @@ public class GameScreenTest {
         Screens.answer(DialogInterface.BUTTON_POSITIVE);
         assertEquals(15, GameUtils.money);
         assertEquals("15", Screens.text(game, R.id.tvMoney));
+        assertEquals(15, savedMoney());
         String[] after = letters(game);
         int cleared = 0;
         for (int i = 0; i < 16; i++) {
@@ -138,6 +141,7 @@ public class GameScreenTest {
         game.findViewById(R.id.btnGoiY).performClick();
         Screens.answer(DialogInterface.BUTTON_POSITIVE);
         assertEquals(15, GameUtils.money);
+        assertEquals(15, savedMoney());
 
         Screens.cells(game, R.id.linOChu)[0].performClick();
         assertEquals("You are welcome to select a suggestion box!", ShadowToast.getTextOfLatestToast());
@@ -156,6 +160,21 @@ public class GameScreenTest {
         assertEquals("Your Ruby number is not enough to open a suggestion box!", ShadowToast.getTextOfLatestToast());
         assertEquals(5, GameUtils.money);
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
+    }
+
+    @Test
+    public void videoOpensTheEarnRubyScreenAndTheGameShowsTheNewBalanceOnReturn() throws Exception {
+        ActivityController<ActivityImage> controller = Screens.startSection(1);
+        ActivityImage game = controller.get();
+        game.findViewById(R.id.btnXemVideo).performClick();
+        Intent intent = shadowOf(game).getNextStartedActivity();
+        assertEquals(ActivityAbout.class.getName(), intent.getComponent().getClassName());
+        controller.pause().stop();
+        ActivityAbout about = Robolectric.buildActivity(ActivityAbout.class, intent).setup().get();
+        about.findViewById(R.id.btnWatchVideo).performClick();
+        assertEquals("0", Screens.text(game, R.id.tvMoney));
+        controller.restart().resume();
+        assertEquals("30", Screens.text(game, R.id.tvMoney));
     }
 
     @Test
@@ -199,6 +218,10 @@ public class GameScreenTest {
         dialog = Screens.win(game, "BASKETBALL");
         assertEquals(View.GONE, dialog.findViewById(R.id.btnGame1).getVisibility());
         assertEquals(View.GONE, dialog.findViewById(R.id.btnGame2).getVisibility());
+    }
+
+    private static int savedMoney() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("money", Context.MODE_PRIVATE).getInt("money", -1);
     }
 
     private static String[] letters(ActivityImage game) {

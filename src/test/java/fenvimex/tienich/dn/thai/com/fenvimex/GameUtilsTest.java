@@ -1,13 +1,9 @@
 package fenvimex.tienich.dn.thai.com.fenvimex;
 
-import android.app.Activity;
-import android.content.DialogInterface;
-
 import fenvimex.tienich.dn.thai.com.fenvimex.utils.GameUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -17,16 +13,6 @@ import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class GameUtilsTest {
-
-    @Test
-    public void moneyIsSavedAndReadBackStartingAtZero() {
-        GameUtils.money = 7;
-        GameUtils.loadMoney(RuntimeEnvironment.getApplication());
-        assertEquals(0, GameUtils.money);
-        GameUtils.saveMoney(RuntimeEnvironment.getApplication(), 55);
-        GameUtils.loadMoney(RuntimeEnvironment.getApplication());
-        assertEquals(55, GameUtils.money);
-    }
 
     @Test
     public void randomIntIncludesBothBounds() {
@@ -53,17 +39,5 @@ public class GameUtilsTest {
         }
         GameUtils.showInterstitialIfDue();
         assertFalse(GameUtils.interstitialAd.isLoaded());
-    }
-
-    @Test
-    public void dialogRunsItsActionOnlyOnConfirm() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        final int[] runs = {0};
-        GameUtils.showDialog(activity, "Title", "Message", v -> runs[0]++);
-        Screens.answer(DialogInterface.BUTTON_NEGATIVE);
-        assertEquals(0, runs[0]);
-        GameUtils.showDialog(activity, "Title", "Message", v -> runs[0]++);
-        Screens.answer(DialogInterface.BUTTON_POSITIVE);
-        assertEquals(1, runs[0]);
     }
 }

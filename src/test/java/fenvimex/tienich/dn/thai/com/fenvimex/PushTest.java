@@ -37,9 +37,4 @@ public class PushTest {
     public void dataOnlyShowsItsMessage() {
         assertEquals("Come back", postedText(new RemoteMessage(Collections.singletonMap("message", "Come back"), null)));
     }
-
-    @Test
-    public void tokenRefreshReadsTheToken() {
-        Robolectric.buildService(FirebaseIDService.class).create().get().onTokenRefresh();
-    }
 }

@@ -30,15 +30,19 @@ class Screens {
         return Robolectric.buildActivity(ActivityMenuHome.class, intent).setup();
     }
 
-    /** Taps a section of the menu's grid and starts the screen that the tap asked for. */
     static ActivityImage openSection(int index) throws Exception {
+        return startSection(index).get();
+    }
+
+    /** Taps a section of the menu's grid and starts the screen that the tap asked for. */
+    static ActivityController<ActivityImage> startSection(int index) throws Exception {
         ActivityMenuHome menu = openMenu().get();
         RecyclerView grid = menu.findViewById(R.id.recy_menu);
         grid.scrollToPosition(index - 1);
         shadowOf(Looper.getMainLooper()).idle();
         grid.findViewHolderForAdapterPosition(index - 1).itemView.performClick();
         Intent intent = shadowOf(menu).getNextStartedActivity();
-        return Robolectric.buildActivity(ActivityImage.class, intent).setup().get();
+        return Robolectric.buildActivity(ActivityImage.class, intent).setup();
     }
 
     /** The letter tiles (16) or answer slots of the game screen, in order. */
