@@ -121,7 +121,7 @@ public class GameScreenTest {
         Screens.answer(DialogInterface.BUTTON_POSITIVE);
         assertEquals(15, GameUtils.money);
         assertEquals("15", Screens.text(game, R.id.tvMoney));
-        assertEquals(15, savedMoney());
+        assertEquals(15, Screens.savedMoney());
         String[] after = letters(game);
         int cleared = 0;
         for (int i = 0; i < 16; i++) {
@@ -141,7 +141,7 @@ public class GameScreenTest {
         game.findViewById(R.id.btnGoiY).performClick();
         Screens.answer(DialogInterface.BUTTON_POSITIVE);
         assertEquals(15, GameUtils.money);
-        assertEquals(15, savedMoney());
+        assertEquals(15, Screens.savedMoney());
 
         Screens.cells(game, R.id.linOChu)[0].performClick();
         assertEquals("You are welcome to select a suggestion box!", ShadowToast.getTextOfLatestToast());
@@ -218,10 +218,6 @@ public class GameScreenTest {
         dialog = Screens.win(game, "BASKETBALL");
         assertEquals(View.GONE, dialog.findViewById(R.id.btnGame1).getVisibility());
         assertEquals(View.GONE, dialog.findViewById(R.id.btnGame2).getVisibility());
-    }
-
-    private static int savedMoney() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("money", Context.MODE_PRIVATE).getInt("money", -1);
     }
 
     private static String[] letters(ActivityImage game) {

@@ -50,10 +50,6 @@ public class RubyScreensTest {
         return Robolectric.buildActivity(ActivityAbout.class, intent).setup().get();
     }
 
-    private int savedMoney() {
-        return context.getSharedPreferences("money", Context.MODE_PRIVATE).getInt("money", -1);
-    }
-
     @Test
     public void aboutShowsTheBalanceAndAVideoAdds30() throws Exception {
         GameUtils.saveMoney(context, 40);
@@ -61,7 +57,7 @@ public class RubyScreensTest {
         assertEquals("40", Screens.text(about, R.id.tvMoney));
         about.findViewById(R.id.btnWatchVideo).performClick();
         assertEquals("70", Screens.text(about, R.id.tvMoney));
-        assertEquals(70, savedMoney());
+        assertEquals(70, Screens.savedMoney());
         assertEquals("You are rewarded with +30 Ruby!", ShadowToast.getTextOfLatestToast());
 
         about.findViewById(R.id.btnBack).performClick();
@@ -120,7 +116,7 @@ public class RubyScreensTest {
     public void bonusTileRewards30ShownOnTheNextResume() throws Exception {
         ActivityController<ActivityMenuHome> menu = Screens.openMenu();
         menu.get().findViewById(R.id.linhhhh).performClick();
-        assertEquals(30, savedMoney());
+        assertEquals(30, Screens.savedMoney());
         assertEquals("0", Screens.text(menu.get(), R.id.tvMoney));
         menu.pause().resume();
         assertEquals("30", Screens.text(menu.get(), R.id.tvMoney));

@@ -2,6 +2,7 @@ package fenvimex.tienich.dn.thai.com.fenvimex;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -11,6 +12,7 @@ import android.widget.TextView;
 import com.dnt.gameblue.picsword.R;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -56,6 +58,10 @@ class Screens {
             }
         }
         return cells.toArray(new TextView[0]);
+    }
+
+    static int savedMoney() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("money", Context.MODE_PRIVATE).getInt("money", -1);
     }
 
     static String text(Activity activity, int id) {
