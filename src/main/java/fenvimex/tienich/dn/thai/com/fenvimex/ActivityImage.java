@@ -281,6 +281,7 @@ public class ActivityImage extends BaseGameActivity implements View.OnClickListe
             InputStream is = getAssets().open(imageUrl);
             Drawable d = Drawable.createFromStream(is, null);
             imageView.setImageDrawable(d);
+            is.close();
         } catch (IOException e) {
         }
     }
@@ -312,7 +313,7 @@ public class ActivityImage extends BaseGameActivity implements View.OnClickListe
                     public void onClick(View v) {
                         GameUtils.playClickSound(ActivityImage.this);
                         // A slot with answerPosition 0 ignores taps outside hint mode. A hinted
-                        // slot that no tile ever filled stays locked this way.
+                        // slot stays locked this way, and a second hint passes it by.
                         if (!hintMode && answerPosition[position - 1] != 0) {
                             if (btnAnswer.getText().length() > 0) {
                                 // Positions up to 8 map to first-row child position - 1. Higher
@@ -338,6 +339,10 @@ public class ActivityImage extends BaseGameActivity implements View.OnClickListe
                         } else if (hintMode) {
                             if (btnAnswer.getText().length() == 0)
                                 total++;
+                            else if (answerPosition[position - 1] != 0)
+                                returnLetter(position - 1, btnAnswer.getText());
+                            else
+                                return;
                             btnAnswer.setText(letters[position - 1]);
                             btnAnswer.setTextColor(getResources().getColor(R.color.color_white));
 
@@ -391,6 +396,10 @@ public class ActivityImage extends BaseGameActivity implements View.OnClickListe
                         } else if (hintMode) {
                             if (btnAnswer.getText().length() == 0)
                                 total++;
+                            else if (answerPosition[position - 1] != 0)
+                                returnLetter(position - 1, btnAnswer.getText());
+                            else
+                                return;
                             btnAnswer.setText(letters[position - 1]);
                             btnAnswer.setTextColor(getResources().getColor(R.color.color_white));
 
@@ -443,6 +452,10 @@ public class ActivityImage extends BaseGameActivity implements View.OnClickListe
                         } else if (hintMode) {
                             if (btnAnswer.getText().length() == 0)
                                 total++;
+                            else if (answerPosition[position - 1] != 0)
+                                returnLetter(position - 1, btnAnswer.getText());
+                            else
+                                return;
                             btnAnswer.setText(letters[position - 1]);
                             btnAnswer.setTextColor(getResources().getColor(R.color.color_white));
 
@@ -458,6 +471,19 @@ public class ActivityImage extends BaseGameActivity implements View.OnClickListe
             container.addView(answerFirstRow);
             container.addView(answerSecondRow);
         }
+    }
+
+    /**
+     * Gives a slot's letter back to the tile that filled it before a hint replaces it. The slot
+     * then counts as hinted (answerPosition 0) and the changed board may be judged again.
+     */
+    private void returnLetter(int slot, CharSequence letter) {
+        int tile = answerPosition[slot] - 1;
+        LinearLayout row = tile < 8 ? letterFirstRow : letterSecondRow;
+        ((CustomTextView) row.getChildAt(tile % 8)).setText(letter);
+        row.getChildAt(tile % 8).setBackgroundResource(R.mipmap.icon_hhhhh);
+        answerPosition[slot] = 0;
+        answerChecked = false;
     }
 
     /**
@@ -641,9 +667,10 @@ public class ActivityImage extends BaseGameActivity implements View.OnClickListe
     }
 
     private void checkAnswer() {
-        // Only a full board that has not been judged yet is compared. A wrong answer plays the
-        // fail sound once, and clearing any slot allows a new check.
-        if (total == answerPosition.length && !answerChecked) {
+        // Only a full board that has not been judged yet is compared, and not the solved last
+        // board that stays on screen. A wrong answer plays the fail sound once, and clearing any
+        // slot allows a new check.
+        if (total == answerPosition.length && !answerChecked && levelIndex < levels.size()) {
             answerChecked = true;
             if (isAnswerCorrect(answerTmp)) {
                 Toast.makeText(getApplicationContext(), "Your answers are correct!", Toast.LENGTH_SHORT).show();
@@ -899,6 +926,7 @@ public class ActivityImage extends BaseGameActivity implements View.OnClickListe
                 outputStream.write(buff, 0, length);
             outputStream.flush();
             outputStream.close();
+            inputStream.close();
             return true;
         } catch (Exception e) {
             e.printStackTrace();
@@ -920,8 +948,11 @@ public class ActivityImage extends BaseGameActivity implements View.OnClickListe
                 break;
             case R.id.btnDelete:
                 // Delete and hint both need more than 5 Ruby, so a balance of exactly 5 is
-                // refused. The 5 is deducted only after the dialog is confirmed.
-                if (GameUtils.money > 5) {
+                // refused. The 5 is deducted only after the dialog is confirmed. With no question
+                // left, showLevel only says that the section is done.
+                if (levelIndex >= levels.size())
+                    showLevel();
+                else if (GameUtils.money > 5) {
                     GameUtils.showDialog(this, "Delete a character", "Use 5 Ruby to remove the wrong character. You may want not?", new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -935,7 +966,9 @@ public class ActivityImage extends BaseGameActivity implements View.OnClickListe
                     Toast.makeText(getApplicationContext(), "Your Ruby number is not enough To delete a wrong character!", Toast.LENGTH_SHORT).show();
                 break;
             case R.id.btnGoiY:
-                if (!hintMode) {
+                if (levelIndex >= levels.size())
+                    showLevel();
+                else if (!hintMode) {
                     if (GameUtils.money > 5) {
                         GameUtils.showDialog(this, "Open a crossword.", "Use 5 Ruby to open a crossword at any location. You may want not?", new View.OnClickListener() {
                             @Override

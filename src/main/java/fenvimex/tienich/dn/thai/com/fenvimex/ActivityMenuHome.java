@@ -193,7 +193,7 @@ public class ActivityMenuHome extends Activity implements View.OnClickListener {
                 onBackPressed();
                 break;
             case R.id.linhhhh:
-                if (rewardedVideoAd != null && rewardedVideoAd.isLoaded()){
+                if (rewardedVideoAd != null && !rewardedVideoAd.isLoaded()){
                     loadVideoAd();
                 }
                 // Shows a video only if one is fully loaded; otherwise the user is told to come

@@ -103,9 +103,18 @@ public class GameScreenTest {
         Screens.win(game, "BADMINTON");
         assertEquals("N", ((TextView) ((LinearLayout) answer.getChildAt(1)).getChildAt(0)).getText().toString());
         assertEquals(20, GameUtils.money);
+        // The solved last board stays: refilling a slot judges and pays nothing again.
+        Screens.cells(game, R.id.linKetQua)[0].performClick();
+        Screens.tap(game, "B");
+        assertEquals(20, GameUtils.money);
 
-        Screens.openSection(7);
+        ActivityImage done = Screens.openSection(7);
         assertEquals("You have overcome all the quizzes of this section.", ShadowToast.getTextOfLatestToast());
+        // No question is left for Delete or Hint: nothing is asked or spent.
+        done.findViewById(R.id.btnDelete).performClick();
+        done.findViewById(R.id.btnGoiY).performClick();
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        assertEquals(20, GameUtils.money);
     }
 
     @Test
@@ -148,6 +157,48 @@ public class GameScreenTest {
         TextView slot = Screens.cells(game, R.id.linKetQua)[3];
         slot.performClick();
         assertEquals("K", slot.getText().toString());
+    }
+
+    @Test
+    public void aHintOnAFilledSlotGivesItsTileBackAndTakesOnlyOneTile() throws Exception {
+        GameUtils.saveMoney(RuntimeEnvironment.getApplication(), 20);
+        ActivityImage game = Screens.openSection(1);
+        TextView[] slots = Screens.cells(game, R.id.linKetQua);
+        hint(game, slots[1]);
+        assertEquals("O", slots[1].getText().toString());
+        // A hinted slot takes no second hint; the hint waits for another slot.
+        hint(game, slots[1]);
+        assertEquals(15, tilesLeft(game));
+        slots[2].performClick();
+        assertEquals("O", slots[2].getText().toString());
+
+        Screens.tap(game, "B");
+        String wrong = null;
+        for (String letter : letters(game)) {
+            if (wrong == null && !letter.isEmpty() && !"BOK".contains(letter)) {
+                wrong = letter;
+            }
+        }
+        Screens.tap(game, wrong);
+        assertEquals("The answer is wrong!", ShadowToast.getTextOfLatestToast());
+        hint(game, slots[3]);
+        assertEquals(12, tilesLeft(game));
+        Screens.waitFor(() -> Screens.text(game, R.id.tvLevel).equals("Level 2"));
+        assertEquals(15, GameUtils.money);
+    }
+
+    private static void hint(ActivityImage game, TextView slot) {
+        game.findViewById(R.id.btnGoiY).performClick();
+        Screens.answer(DialogInterface.BUTTON_POSITIVE);
+        slot.performClick();
+    }
+
+    private static int tilesLeft(ActivityImage game) {
+        int left = 0;
+        for (String letter : letters(game)) {
+            left += letter.isEmpty() ? 0 : 1;
+        }
+        return left;
     }
 
     @Test

@@ -15,6 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -23,7 +24,9 @@ public class PushTest {
 
     private CharSequence postedText(RemoteMessage message) {
         Robolectric.buildService(MyFirebaseMessagingService.class).create().get().onMessageReceived(message);
-        Notification notification = shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(0);
+        NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification notification = shadowOf(manager).getNotification(0);
+        assertNotNull(manager.getNotificationChannel(notification.getChannelId()));
         assertEquals(MainActivity.class.getName(), shadowOf(notification.contentIntent).getSavedIntent().getComponent().getClassName());
         return shadowOf(notification).getContentText();
     }

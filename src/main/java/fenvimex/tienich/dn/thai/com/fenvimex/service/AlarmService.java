@@ -72,8 +72,9 @@ public class AlarmService extends IntentService {
         // MainActivity if it is already on top.
         intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
         // Request code 0 for the same activity matches the PendingIntent made in onHandleIntent,
-        // because extras and intent flags are not part of PendingIntent matching.
-        PendingIntent pIntent = PendingIntent.getActivity(context, 0, intent, 0);
+        // because extras and intent flags are not part of PendingIntent matching; cancelling that
+        // one keeps these flags.
+        PendingIntent pIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_CANCEL_CURRENT);
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         builder.setContentIntent(pIntent);
         // The fixed id 1 replaces any earlier reminder instead of adding another one.

@@ -1,5 +1,6 @@
 package fenvimex.tienich.dn.thai.com.fenvimex.service;
 
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -51,7 +52,9 @@ public class MyService extends JobIntentService {
 
 
         Resources res = getResources();
-        NotificationCompat.Builder builder = new NotificationCompat.Builder(this);
+        // Android 8 and later drop a notification whose channel is not registered.
+        notificationManager.createNotificationChannel(new NotificationChannel("reminder", "Reminders", NotificationManager.IMPORTANCE_DEFAULT));
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "reminder");
         builder.setContentIntent(pendingIntent)
                 .setSmallIcon(R.mipmap.ic_push)
                 .setLargeIcon(BitmapFactory.decodeResource(res, R.mipmap.ic_push))
@@ -69,8 +72,9 @@ public class MyService extends JobIntentService {
         // reuses an existing top MainActivity.
         intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
         // With request code 0 and the same target activity, this matches the PendingIntent created
-        // above, since extras and intent flags are ignored when matching.
-        PendingIntent pIntent = PendingIntent.getActivity(context, 0, intent, 0);
+        // above, since extras and intent flags are ignored when matching; cancelling that one
+        // keeps these flags.
+        PendingIntent pIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_CANCEL_CURRENT);
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         builder.setContentIntent(pIntent);
         // The fixed id 1 makes each reminder replace the previous one.

@@ -22,6 +22,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -45,6 +46,9 @@ public class ReminderTest {
     public void myServicePostsAReminderThatOpensTheGame() {
         Robolectric.buildService(MyService.class).create().get().onHandleWork(new Intent());
         assertReminder();
+        // From Android 8 a notification without a registered channel is dropped.
+        NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertNotNull(manager.getNotificationChannel(shadowOf(manager).getNotification(1).getChannelId()));
     }
 
     @Test
