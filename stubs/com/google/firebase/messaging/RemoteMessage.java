@@ -1,5 +1,5 @@
 // Stand-in for Firebase Cloud Messaging's message (see FirebaseMessagingService): its data, and a
-// notification payload when it has a body; a() gives that body, as the app calls it.
+// notification payload when it has a body, which getBody() gives.
 package com.google.firebase.messaging;
 
 import java.util.Map;
@@ -28,7 +28,7 @@ public class RemoteMessage {
             this.body = body;
         }
 
-        public String a() {
+        public String getBody() {
             return body;
         }
     }

@@ -21,8 +21,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     public void onMessageReceived(RemoteMessage remoteMessage) {
         // A notification payload takes priority; the data map is read only when there is none.
         if (remoteMessage.getNotification() != null){
-            if (remoteMessage.getNotification().a() != null){
-                showNotification(remoteMessage.getNotification().a());
+            if (remoteMessage.getNotification().getBody() != null){
+                showNotification(remoteMessage.getNotification().getBody());
             }
         }else if (remoteMessage.getData() != null){
             // If the data has no "message" key, the notification is built with null text.
