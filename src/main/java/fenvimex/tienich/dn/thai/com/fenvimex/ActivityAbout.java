@@ -30,11 +30,11 @@ public class ActivityAbout extends Activity {
         // Loads the stored balance before it is shown on the next lines, so the text matches what
         // was saved.
         GameUtils.loadMoney(ActivityAbout.this);
-        watchVideoButton = (ImageView) findViewById(R.id.btnWatchVideo);
-        moneyText =(TextView) findViewById(R.id.tvMoney);
+        watchVideoButton = findViewById(R.id.btnWatchVideo);
+        moneyText = findViewById(R.id.tvMoney);
         moneyText.setText(String.valueOf(GameUtils.money));
 
-        backButton = (ImageView) findViewById(R.id.btnBack);
+        backButton = findViewById(R.id.btnBack);
         backButton.setOnClickListener(new View.OnClickListener(){
             public void onClick(View v){
                 GameUtils.playClickSound(ActivityAbout.this);

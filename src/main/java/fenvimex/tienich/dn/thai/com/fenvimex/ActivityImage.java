@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
@@ -542,8 +543,7 @@ public class ActivityImage extends BaseGameActivity implements View.OnClickListe
                             GameUtils.playClickSound(ActivityImage.this);
                             // While hint mode is on, tiles only show a reminder to pick a slot.
                             if (!isDown) {
-                                if (answerFirstRow == null) {
-                                } else {
+                                if (answerFirstRow != null) {
                                     // Finds the first empty first-row slot, meaning one whose text
                                     // is not a single letter. When slot 8 (j == 7) takes the
                                     // letter, later taps go to the second row.
@@ -552,11 +552,11 @@ public class ActivityImage extends BaseGameActivity implements View.OnClickListe
                                         if (textView.getText().length() != 1) {
                                             textView.setText(btnLetter.getText());
                                             btnLetter.setBackgroundColor(getResources().getColor(android.R.color.transparent));
-                                            answerPosition[j] = (position);
-                                            answerTmp[j] = (btnLetter.getText().toString());
+                                            answerPosition[j] = position;
+                                            answerTmp[j] = btnLetter.getText().toString();
                                             btnLetter.setText("");
                                             total++;
-                                            isDown = j == 7 ? true : false;
+                                            isDown = j == 7;
                                             break;
                                         } else {
                                             // If all eight first-row slots are already full, this
@@ -569,8 +569,7 @@ public class ActivityImage extends BaseGameActivity implements View.OnClickListe
                                     }
                                 }
                             } else {
-                                if (answerSecondRow == null) {
-                                } else {
+                                if (answerSecondRow != null) {
                                     for (int j = 0; j <= answerSecondRow.getChildCount() - 1; j++) {
                                         CustomTextView textView = (CustomTextView) answerSecondRow.getChildAt(j);
                                         if (textView.getText().length() != 1) {
@@ -578,8 +577,8 @@ public class ActivityImage extends BaseGameActivity implements View.OnClickListe
                                             btnLetter.setBackgroundColor(getResources().getColor(android.R.color.transparent));
                                             // Second-row slots start at index 8 in answerPosition
                                             // and answerTmp, so slot j here is overall slot 8 + j.
-                                            answerPosition[8 + j] = (position);
-                                            answerTmp[8 + j] = (btnLetter.getText().toString());
+                                            answerPosition[8 + j] = position;
+                                            answerTmp[8 + j] = btnLetter.getText().toString();
                                             btnLetter.setText("");
                                             total++;
                                             break;
@@ -616,18 +615,17 @@ public class ActivityImage extends BaseGameActivity implements View.OnClickListe
                         if (btnLetter.getText().length() > 0) {
                             GameUtils.playClickSound(ActivityImage.this);
                             if (!isDown) {
-                                if (answerFirstRow == null) {
-                                } else {
+                                if (answerFirstRow != null) {
                                     for (int j = 0; j <= answerFirstRow.getChildCount() - 1; j++) {
                                         CustomTextView textView = (CustomTextView) answerFirstRow.getChildAt(j);
                                         if (textView.getText().length() != 1) {
                                             textView.setText(btnLetter.getText());
                                             btnLetter.setBackgroundColor(getResources().getColor(android.R.color.transparent));
-                                            answerPosition[j] = (position);
-                                            answerTmp[j] = (btnLetter.getText().toString());
+                                            answerPosition[j] = position;
+                                            answerTmp[j] = btnLetter.getText().toString();
                                             btnLetter.setText("");
                                             total++;
-                                            isDown = j == 7 ? true : false;
+                                            isDown = j == 7;
                                             break;
                                         } else {
                                             if (j == 7) {
@@ -637,15 +635,14 @@ public class ActivityImage extends BaseGameActivity implements View.OnClickListe
                                     }
                                 }
                             } else {
-                                if (answerSecondRow == null) {
-                                } else {
+                                if (answerSecondRow != null) {
                                     for (int j = 0; j <= answerSecondRow.getChildCount() - 1; j++) {
                                         CustomTextView textView = (CustomTextView) answerSecondRow.getChildAt(j);
                                         if (textView.getText().length() != 1) {
                                             textView.setText(btnLetter.getText());
                                             btnLetter.setBackgroundColor(getResources().getColor(android.R.color.transparent));
-                                            answerPosition[8 + j] = (position);
-                                            answerTmp[8 + j] = (btnLetter.getText().toString());
+                                            answerPosition[8 + j] = position;
+                                            answerTmp[8 + j] = btnLetter.getText().toString();
                                             btnLetter.setText("");
                                             total++;
                                             break;
@@ -738,7 +735,7 @@ public class ActivityImage extends BaseGameActivity implements View.OnClickListe
         // It cannot be cancelled, so only the continue button closes it.
         dialog.setCancelable(false);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setContentView(R.layout.dialog_win);
 
         TextView tvAnswer = dialog.findViewById(R.id.tv_dapan);
@@ -758,10 +755,10 @@ public class ActivityImage extends BaseGameActivity implements View.OnClickListe
             @Override
             public void onClick(View v) {
                 GameUtils.playClickSound(ActivityImage.this);
-                Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
+                Intent shareIntent = new Intent(Intent.ACTION_SEND);
                 shareIntent.setType("text/plain");
                 shareIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                shareIntent.putExtra(android.content.Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=" + getPackageName());
+                shareIntent.putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=" + getPackageName());
                 startActivity(Intent.createChooser(shareIntent, "Share link!"));
             }
         });
@@ -850,7 +847,7 @@ public class ActivityImage extends BaseGameActivity implements View.OnClickListe
 
         button.setBackgroundResource(R.mipmap.icon_hhhhh);
         button.setGravity(Gravity.CENTER);
-        button.setTextColor(this.getResources().getColor(R.color.color_white));
+        button.setTextColor(getResources().getColor(R.color.color_white));
 
         return button;
     }
@@ -863,16 +860,16 @@ public class ActivityImage extends BaseGameActivity implements View.OnClickListe
         for (int i = 0; i < letterFirstRow.getChildCount(); i++) {
             CustomTextView textView = (CustomTextView) letterFirstRow.getChildAt(i);
             if (textView.getText().length() > 0 && textView.getText().toString().equals(letter)) {
-                letterFirstRow.getChildAt(i).setBackgroundColor(getResources().getColor(android.R.color.transparent));
-                ((CustomTextView) letterFirstRow.getChildAt(i)).setText("");
+                textView.setBackgroundColor(getResources().getColor(android.R.color.transparent));
+                textView.setText("");
                 return;
             }
         }
         for (int i = 0; i < letterSecondRow.getChildCount(); i++) {
             CustomTextView textView = (CustomTextView) letterSecondRow.getChildAt(i);
             if (textView.getText().length() > 0 && textView.getText().toString().equals(letter)) {
-                letterSecondRow.getChildAt(i).setBackgroundColor(getResources().getColor(android.R.color.transparent));
-                ((CustomTextView) letterSecondRow.getChildAt(i)).setText("");
+                textView.setBackgroundColor(getResources().getColor(android.R.color.transparent));
+                textView.setText("");
                 return;
             }
         }
@@ -1027,11 +1024,10 @@ public class ActivityImage extends BaseGameActivity implements View.OnClickListe
         View rootView = getWindow().getDecorView().getRootView();
         Bitmap bitmap = ScreenshotUtils.captureView(rootView);
         if (bitmap != null) {
-            File savedFile;
             Date now = new Date();
             android.text.format.DateFormat.format("yyyy-MM-dd_hh:mm:ss", now);
             File file = ScreenshotUtils.getScreenshotDir(this);
-            savedFile = ScreenshotUtils.saveBitmap(bitmap, "screenshot" + now + ".jpg", file);
+            File savedFile = ScreenshotUtils.saveBitmap(bitmap, "screenshot" + now + ".jpg", file);
             shareImage(savedFile);
         } else {
             Toast.makeText(this, "bitmap is null show toast message", Toast.LENGTH_SHORT).show();
@@ -1070,16 +1066,16 @@ public class ActivityImage extends BaseGameActivity implements View.OnClickListe
         for (int i = 0; i < letterFirstRow.getChildCount(); i++) {
             CustomTextView textView = (CustomTextView) letterFirstRow.getChildAt(i);
             if (textView.getText().length() > 0 && !containsLetter(textView.getText().toString(), letters)) {
-                letterFirstRow.getChildAt(i).setBackgroundColor(getResources().getColor(android.R.color.transparent));
-                ((CustomTextView) letterFirstRow.getChildAt(i)).setText("");
+                textView.setBackgroundColor(getResources().getColor(android.R.color.transparent));
+                textView.setText("");
                 return;
             }
         }
         for (int i = 0; i < letterSecondRow.getChildCount(); i++) {
             CustomTextView textView = (CustomTextView) letterSecondRow.getChildAt(i);
             if (textView.getText().length() > 0 && !containsLetter(textView.getText().toString(), letters)) {
-                letterSecondRow.getChildAt(i).setBackgroundColor(getResources().getColor(android.R.color.transparent));
-                ((CustomTextView) letterSecondRow.getChildAt(i)).setText("");
+                textView.setBackgroundColor(getResources().getColor(android.R.color.transparent));
+                textView.setText("");
                 return;
             }
         }

@@ -8,7 +8,6 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -61,7 +60,7 @@ public class ActivityMenuHome extends Activity implements View.OnClickListener {
 
         findViewById(R.id.btnBack).setOnClickListener(this);
 
-        menuRecycler = (RecyclerView) findViewById(R.id.recy_menu);
+        menuRecycler = findViewById(R.id.recy_menu);
         // The grid has two columns; the spacing decoration below is given the same span count of
         // 2.
         GridLayoutManager mGridLayoutManager = new GridLayoutManager(this, 2, GridLayoutManager.VERTICAL, false);
@@ -79,7 +78,7 @@ public class ActivityMenuHome extends Activity implements View.OnClickListener {
         bonusLayout = findViewById(R.id.linhhhh);
         bonusLayout.setOnClickListener(this);
 
-        GameUtils.showBannerAd(ActivityMenuHome.this, (RelativeLayout) findViewById(R.id.relQC));
+        GameUtils.showBannerAd(ActivityMenuHome.this, findViewById(R.id.relQC));
 
         rewardedVideoAd = MobileAds.getRewardedVideoAdInstance(this);
         rewardedVideoAd.setRewardedVideoAdListener(new RewardedVideoAdListener() {

@@ -45,32 +45,32 @@ public class MainActivity extends BaseGameActivity implements View.OnClickListen
         signIn();
 
         Typeface typeface = Typeface.createFromAsset(getAssets(), "fonts/fs_ahkio_bold.ttf");
-        playButton = (TextView) findViewById(R.id.btnChoiNgay);
+        playButton = findViewById(R.id.btnChoiNgay);
         playButton.setTypeface(typeface);
         playButton.setOnClickListener(this);
 
-        aboutButton = (TextView) findViewById(R.id.btnAbout);
+        aboutButton = findViewById(R.id.btnAbout);
         aboutButton.setTypeface(typeface);
         aboutButton.setOnClickListener(this);
 
-        moreGamesButton = (TextView) findViewById(R.id.btnMoreGame);
+        moreGamesButton = findViewById(R.id.btnMoreGame);
         moreGamesButton.setTypeface(typeface);
         moreGamesButton.setOnClickListener(this);
 
-        guessButton = (TextView) findViewById(R.id.btnKiemKC);
+        guessButton = findViewById(R.id.btnKiemKC);
         guessButton.setTypeface(typeface);
         guessButton.setOnClickListener(this);
 
-        soundButton = (ImageView) findViewById(R.id.btnAmThanh);
+        soundButton = findViewById(R.id.btnAmThanh);
         soundButton.setOnClickListener(this);
 
-        rateButton = (ImageView) findViewById(R.id.btnRate);
+        rateButton = findViewById(R.id.btnRate);
         rateButton.setOnClickListener(this);
 
-        shareButton = (ImageView) findViewById(R.id.btnShare);
+        shareButton = findViewById(R.id.btnShare);
         shareButton.setOnClickListener(this);
 
-        adLayout = (RelativeLayout) findViewById(R.id.relQC);
+        adLayout = findViewById(R.id.relQC);
 
         if (GameUtils.soundEnabled){
             soundButton.setImageDrawable(getResources().getDrawable(R.mipmap.ic_sound_on));

@@ -37,7 +37,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         // From API 17 the data directory comes from ApplicationInfo. Older versions assume the
         // fixed /data/data layout. The trailing slash matters because the file name is appended
         // directly.
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             databasePath = context.getApplicationInfo().dataDir + "/databases/";
         } else {
             databasePath = "/data/data/" + context.getPackageName() + "/databases/";

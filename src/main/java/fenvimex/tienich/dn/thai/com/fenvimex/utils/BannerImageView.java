@@ -26,7 +26,6 @@ public class BannerImageView extends ImageView {
 		// super measured is discarded.
 		int width = View.MeasureSpec.getSize(spec1);
 		super.onMeasure(spec1, spec2);
-		int height = (int) (width * 1.0);
-		this.setMeasuredDimension(width, height);
+		setMeasuredDimension(width, width);
 	}
 }

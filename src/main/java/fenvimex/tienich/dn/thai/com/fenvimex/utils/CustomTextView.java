@@ -22,8 +22,7 @@ public class CustomTextView extends TextView {
 		// super is ignored.
 		int width = View.MeasureSpec.getSize(spec1);
 		super.onMeasure(spec1, spec2);
-		int height = (int)(width*1);
-		this.setMeasuredDimension(width, height);
+		setMeasuredDimension(width, width);
 	}
 
 }
