@@ -494,9 +494,9 @@ public class ActivityImage extends BaseGameActivity implements View.OnClickListe
      */
     private List<String> createLetterList(Question question) {
         List<String> letters = new ArrayList<>();
-        String str[] = question.getAnswer().split("_");
-        for (int i = 0; i < str.length; i++) {
-            letters.add(str[i]);
+        String[] answerLetters = question.getAnswer().split("_");
+        for (int i = 0; i < answerLetters.length; i++) {
+            letters.add(answerLetters[i]);
         }
         if (letters.size() != 16) {
             for (int i = 0; i < (16 - question.getLetterCount()); i++) {

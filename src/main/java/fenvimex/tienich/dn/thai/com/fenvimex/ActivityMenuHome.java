@@ -63,8 +63,8 @@ public class ActivityMenuHome extends Activity implements View.OnClickListener {
         menuRecycler = findViewById(R.id.recy_menu);
         // The grid has two columns; the spacing decoration below is given the same span count of
         // 2.
-        GridLayoutManager mGridLayoutManager = new GridLayoutManager(this, 2, GridLayoutManager.VERTICAL, false);
-        menuRecycler.setLayoutManager(mGridLayoutManager);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2, GridLayoutManager.VERTICAL, false);
+        menuRecycler.setLayoutManager(gridLayoutManager);
         menuRecycler.setHasFixedSize(true);
 
         int spacing = getResources().getDimensionPixelSize(R.dimen.size_10);

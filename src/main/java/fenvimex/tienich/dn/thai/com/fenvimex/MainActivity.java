@@ -23,9 +23,9 @@ import java.util.Calendar;
 
 public class MainActivity extends BaseGameActivity implements View.OnClickListener {
     private TextView playButton;
-    private TextView aboutButton;
+    private TextView leaderboardButton;
     private TextView moreGamesButton;
-    private TextView guessButton;
+    private TextView earnRubyButton;
     private ImageView soundButton;
     private ImageView rateButton;
     private ImageView shareButton;
@@ -49,17 +49,17 @@ public class MainActivity extends BaseGameActivity implements View.OnClickListen
         playButton.setTypeface(typeface);
         playButton.setOnClickListener(this);
 
-        aboutButton = findViewById(R.id.btnAbout);
-        aboutButton.setTypeface(typeface);
-        aboutButton.setOnClickListener(this);
+        leaderboardButton = findViewById(R.id.btnAbout);
+        leaderboardButton.setTypeface(typeface);
+        leaderboardButton.setOnClickListener(this);
 
         moreGamesButton = findViewById(R.id.btnMoreGame);
         moreGamesButton.setTypeface(typeface);
         moreGamesButton.setOnClickListener(this);
 
-        guessButton = findViewById(R.id.btnKiemKC);
-        guessButton.setTypeface(typeface);
-        guessButton.setOnClickListener(this);
+        earnRubyButton = findViewById(R.id.btnKiemKC);
+        earnRubyButton.setTypeface(typeface);
+        earnRubyButton.setOnClickListener(this);
 
         soundButton = findViewById(R.id.btnAmThanh);
         soundButton.setOnClickListener(this);

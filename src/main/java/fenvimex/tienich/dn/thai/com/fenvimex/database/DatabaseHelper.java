@@ -127,11 +127,11 @@ public class DatabaseHelper extends SQLiteOpenHelper {
      * Values 1 to 7 each select one table and one loaicauhoi value. Any other value leaves sql
      * empty.
      */
-    public List<Question> getQuestions(int par) {
+    public List<Question> getQuestions(int section) {
         List<Question> list = new ArrayList<>();
         openDatabase();
         String sql = "";
-        switch (par) {
+        switch (section) {
             case 1:
                 sql = "select * from table4pics1word where loaicauhoi = 0";
                 break;

@@ -13,11 +13,11 @@ public class AlarmReceiver extends BroadcastReceiver {
         // From API 26 only boot-completed broadcasts are handled, and they are queued through
         // JobIntentService. Older versions start AlarmService for every broadcast received.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            String data = intent.getAction();
-            if (Intent.ACTION_BOOT_COMPLETED.equals(data)) {
+            String action = intent.getAction();
+            if (Intent.ACTION_BOOT_COMPLETED.equals(action)) {
                 // An empty intent is enough because MyService does not read it.
-                Intent mStartActivity = new Intent();
-                MyService.start(context, mStartActivity);
+                Intent workIntent = new Intent();
+                MyService.start(context, workIntent);
             }
         }else {
             Intent cmdIntent =new Intent(context, AlarmService.class);

@@ -43,12 +43,12 @@ public class MyService extends JobIntentService {
         Log.i("BANANEALARM","Alarm Service has started.");
         Context context = getApplicationContext();
         notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        Intent intent1 = new Intent(this, MainActivity.class);
+        Intent launchIntent = new Intent(this, MainActivity.class);
         Bundle bundle = new Bundle();
         bundle.putString("test","test");
-        intent1.putExtras(bundle);
+        launchIntent.putExtras(bundle);
         // This content intent is replaced in showNotification before the notification is built.
-        pendingIntent = PendingIntent.getActivity(context, 0, intent1, PendingIntent.FLAG_UPDATE_CURRENT);
+        pendingIntent = PendingIntent.getActivity(context, 0, launchIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
 
         Resources res = getResources();

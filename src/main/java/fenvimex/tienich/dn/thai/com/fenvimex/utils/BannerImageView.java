@@ -21,11 +21,11 @@ public class BannerImageView extends ImageView {
 	}
 
 	@Override
-	protected void onMeasure(int spec1, int spec2) {
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 		// Always square. For example, a 300 px width spec gives 300 x 300, and the height that
 		// super measured is discarded.
-		int width = View.MeasureSpec.getSize(spec1);
-		super.onMeasure(spec1, spec2);
+		int width = View.MeasureSpec.getSize(widthMeasureSpec);
+		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 		setMeasuredDimension(width, width);
 	}
 }

@@ -70,8 +70,8 @@ public class CountingTextView extends TextView {
     /**
      * Always starts from 0. The given duration is also kept for later animations.
      */
-    public void countTo( Integer toValue, Integer _duration ) {
-        setDuration( _duration );
+    public void countTo( Integer toValue, Integer duration ) {
+        setDuration( duration );
         animateValue(0, toValue);
     }
     public void animateValue(Integer fromValue, Integer toValue) {

@@ -16,12 +16,12 @@ public class CustomTextView extends TextView {
 		this.context=context;
 	}
 	@Override
-	protected void onMeasure(int spec1, int spec2){
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec){
 		
 		// Height is set to the width from the spec, making the view square. The height measured by
 		// super is ignored.
-		int width = View.MeasureSpec.getSize(spec1);
-		super.onMeasure(spec1, spec2);
+		int width = View.MeasureSpec.getSize(widthMeasureSpec);
+		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 		setMeasuredDimension(width, width);
 	}
 
