@@ -481,8 +481,9 @@ public class ActivityImage extends BaseGameActivity implements View.OnClickListe
     private void returnLetter(int slot, CharSequence letter) {
         int tile = answerPosition[slot] - 1;
         LinearLayout row = tile < 8 ? letterFirstRow : letterSecondRow;
-        ((CustomTextView) row.getChildAt(tile % 8)).setText(letter);
-        row.getChildAt(tile % 8).setBackgroundResource(R.mipmap.icon_hhhhh);
+        CustomTextView tileView = (CustomTextView) row.getChildAt(tile % 8);
+        tileView.setText(letter);
+        tileView.setBackgroundResource(R.mipmap.icon_hhhhh);
         answerPosition[slot] = 0;
         answerChecked = false;
     }
